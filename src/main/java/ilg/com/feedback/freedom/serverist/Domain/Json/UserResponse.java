@@ -1,0 +1,7 @@
+package ilg.com.feedback.freedom.serverist.Domain.Json;
+
+/**
+ * Answer of RestServiceBase.getUser; no screen reads any of its fields.
+ */
+public class UserResponse {
+}

@@ -191,7 +191,7 @@ public class PurchaseActivity extends CustomActivity {
     }
 
     /**
-     * Lists the names of markers whose value is exactly "1", one per line with a trailing newline.
+     * Lists the names of markers whose value is exactly 1, one per line with a trailing newline.
      * Returns "" when none match.
      */
     private String getMarkersColumn(PurchaseResponse purchaseResponse) {
@@ -199,7 +199,7 @@ public class PurchaseActivity extends CustomActivity {
         List<PurchaseResponse.MarkerValue> markerValueList = purchaseResponse.getMarkerValues();
         if (markerValueList != null && markerValueList.size() > 0) {
             for (PurchaseResponse.MarkerValue markerValue : markerValueList) {
-                if (markerValue.getValue().equals("1")) {
+                if (markerValue.getValue().intValue() == 1) {
                     markers = markers + markerValue.getMarkerName() + "\n";
                 }
             }

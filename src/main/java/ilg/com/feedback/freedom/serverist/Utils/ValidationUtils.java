@@ -15,7 +15,7 @@ public class ValidationUtils {
 
 
     public static boolean isValidDigits(String text) {
-        boolean istext = Pattern.matches("\\D", text);
+        boolean istext = !Pattern.matches("\\d+", text);
         return !istext;
     }
 

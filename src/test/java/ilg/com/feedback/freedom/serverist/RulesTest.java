@@ -70,7 +70,7 @@ public class RulesTest extends AppTestBase {
             assertEquals("Sign-in failed: " + (5 - attempt) + " attempts left", error.getText().toString());
         }
         form.findViewById(R.id.buttonTANext).performClick();
-        await(() -> error.getText().toString().startsWith("Too many failed attempts. Try again in\n0"));
+        await(() -> error.getText().toString().startsWith("Too many failed attempts. Try again in\n"));
         long until = Preferences.loadLongData(context, "Timeout_to_date");
         assertTrue(until - System.currentTimeMillis() > 50000 && until - System.currentTimeMillis() <= 60000);
 

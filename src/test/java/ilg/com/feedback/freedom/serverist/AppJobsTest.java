@@ -12,12 +12,10 @@ import android.content.Intent;
 import android.os.Looper;
 import android.provider.Settings;
 import android.view.View;
-import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.RadioButton;
 import android.widget.RadioGroup;
 import android.widget.Switch;
-import android.widget.TextView;
 
 import ilg.com.feedback.freedom.serverist.Domain.Dao.Terminal;
 import ilg.com.feedback.freedom.serverist.Domain.Json.PurchaseResponse;
@@ -30,10 +28,6 @@ import org.junit.Test;
 
 /** Jobs 16 to 20: help, about, the drawer, the connection error screen and the token refresh. */
 public class AppJobsTest extends AppTestBase {
-
-    private static String text(View view, int id) {
-        return ((TextView) view.findViewById(id)).getText().toString();
-    }
 
     private static int checkedRadio(RadioGroup group) {
         for (int i = 0; i < group.getChildCount(); i++) {
@@ -156,11 +150,7 @@ public class AppJobsTest extends AppTestBase {
         signedInTerminal();
         String refresh = Preferences.loadData(context, "Refresh_Token");
         Preferences.saveData(context, "Token", "outdated");
-        CardActivity card = start(CardActivity.class, new Intent(context, CardActivity.class));
-        ((EditText) card.findViewById(R.id.editTextCardNumber)).setText("4000123400001234");
-        card.findViewById(R.id.buttonCardFind).performClick();
-
-        await(() -> shadowOf(card).peekNextStartedActivity() != null);
+        CardActivity card = lookUpCard("4000123400001234");
         assertEquals(CardInfoActivity.class.getName(), shadowOf(card).getNextStartedActivity().getComponent().getClassName());
         assertNotEquals("outdated", Preferences.loadData(context, "Token"));
         assertNotEquals(refresh, Preferences.loadData(context, "Refresh_Token"));

@@ -7,6 +7,9 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonElement;
@@ -128,6 +131,19 @@ public abstract class AppTestBase {
 
     protected static void clearToasts() {
         toastQueue().clear();
+    }
+
+    /** Types the card number on the card screen and presses Find, waiting for the next screen. */
+    protected CardActivity lookUpCard(String card) throws InterruptedException {
+        CardActivity activity = start(CardActivity.class, new Intent(context, CardActivity.class));
+        ((EditText) activity.findViewById(R.id.editTextCardNumber)).setText(card);
+        activity.findViewById(R.id.buttonCardFind).performClick();
+        await(() -> shadowOf(activity).peekNextStartedActivity() != null);
+        return activity;
+    }
+
+    protected static String text(View view, int id) {
+        return ((TextView) view.findViewById(id)).getText().toString();
     }
 
     /** Text of the SuperToast shown last. */

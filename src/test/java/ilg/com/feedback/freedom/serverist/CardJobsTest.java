@@ -8,7 +8,6 @@ import android.content.Intent;
 import android.widget.EditText;
 import android.widget.Spinner;
 import android.widget.Switch;
-import android.widget.TextView;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -21,17 +20,13 @@ import org.junit.Test;
 public class CardJobsTest extends AppTestBase {
 
     private CardInfoActivity cardInfo(String card) throws Exception {
-        CardActivity activity = start(CardActivity.class, new Intent(context, CardActivity.class));
-        ((EditText) activity.findViewById(R.id.editTextCardNumber)).setText(card);
-        activity.findViewById(R.id.buttonCardFind).performClick();
-        await(() -> shadowOf(activity).peekNextStartedActivity() != null);
-        CardInfoActivity info = follow(activity, CardInfoActivity.class);
-        await(() -> ((TextView) info.findViewById(R.id.textViewCardInfoFio)).getText().length() > 0);
+        CardInfoActivity info = follow(lookUpCard(card), CardInfoActivity.class);
+        await(() -> text(info, R.id.textViewCardInfoFio).length() > 0);
         return info;
     }
 
     private static String text(android.app.Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
+        return text(activity.getWindow().getDecorView(), id);
     }
 
     @Test
@@ -48,10 +43,6 @@ public class CardJobsTest extends AppTestBase {
         assertEquals("male", text(info, R.id.textViewCardInfoMale));
         assertEquals("+380501234567", text(info, R.id.textViewCardInfoPhone));
         assertEquals("Card 4000123400001234", text(info.getActionBar().getCustomView(), R.id.textViewNewOrderActionBarTitle));
-    }
-
-    private static String text(android.view.View view, int id) {
-        return ((TextView) view.findViewById(id)).getText().toString();
     }
 
     @Test

@@ -12,7 +12,6 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import ilg.com.feedback.freedom.serverist.Components.Pickers.DatePickerFragment;
 import ilg.com.feedback.freedom.serverist.Domain.Intent.HistoryData;
@@ -24,10 +23,6 @@ import org.junit.Test;
 
 /** Jobs 12 to 15: search purchases, their history, one purchase and its refund. */
 public class HistoryJobsTest extends AppTestBase {
-
-    private static String text(View view, int id) {
-        return ((TextView) view.findViewById(id)).getText().toString();
-    }
 
     private static void pickStartDate(SearchActivity search, int year) {
         search.findViewById(R.id.textViewSearchDateStart).performClick();

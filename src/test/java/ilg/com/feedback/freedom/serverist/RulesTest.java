@@ -113,10 +113,7 @@ public class RulesTest extends AppTestBase {
         signedInTerminal();
         Preferences.saveData(context, "Token", "outdated");
         Preferences.saveData(context, "Refresh_Token", "outdated too");
-        CardActivity card = start(CardActivity.class, new Intent(context, CardActivity.class));
-        ((EditText) card.findViewById(R.id.editTextCardNumber)).setText("4000123400001234");
-        card.findViewById(R.id.buttonCardFind).performClick();
-        await(() -> shadowOf(card).peekNextStartedActivity() != null);
+        CardActivity card = lookUpCard("4000123400001234");
         assertEquals(ErrorConnectionActivity.class.getName(), shadowOf(card).getNextStartedActivity().getComponent().getClassName());
         assertEquals("outdated", Preferences.loadData(context, "Token"));
     }

@@ -1,7 +1,6 @@
 package ilg.com.feedback.freedom.serverist.Domain.Json;
 
 import com.google.gson.annotations.Expose;
-import com.google.gson.annotations.SerializedName;
 
 /**
  * A null id stands for the "none" row that FoundationDialogActivity puts first.

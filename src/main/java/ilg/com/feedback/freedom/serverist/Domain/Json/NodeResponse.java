@@ -1,7 +1,6 @@
 package ilg.com.feedback.freedom.serverist.Domain.Json;
 
 import com.google.gson.annotations.Expose;
-import com.google.gson.annotations.SerializedName;
 
 public class NodeResponse {
 

@@ -217,6 +217,7 @@ public class CardActivity extends CustomActivity {
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
 
         // Cancelled or failed scans are ignored.
         if (resultCode == RESULT_OK) {

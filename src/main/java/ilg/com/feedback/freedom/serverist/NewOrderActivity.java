@@ -387,6 +387,7 @@ public class NewOrderActivity extends CustomActivity {
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
         // Results other than RESULT_OK, such as the user pressing back, leave the form untouched.
         if (resultCode == Activity.RESULT_OK) {
             switch (requestCode) {

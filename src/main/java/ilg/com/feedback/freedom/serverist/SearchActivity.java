@@ -310,6 +310,7 @@ public class SearchActivity extends CustomFragmentActivity
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data)
     {
+        super.onActivityResult(requestCode, resultCode, data);
         // Cancelled or failed results are ignored, whatever the request code.
         if (resultCode == RESULT_OK)
         {

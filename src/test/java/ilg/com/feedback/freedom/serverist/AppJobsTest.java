@@ -146,6 +146,19 @@ public class AppJobsTest extends AppTestBase {
     }
 
     @Test
+    public void errorScreenExitOverNewOrderScreenMovesTaskToBack() throws Exception {
+        signedInTerminal();
+        server.stop();
+        NewOrderActivity order = start(NewOrderActivity.class, new Intent(context, NewOrderActivity.class));
+        await(() -> shadowOf(order).peekNextStartedActivity() != null);
+        Intent request = shadowOf(order).getNextStartedActivityForResult().intent;
+        ErrorConnectionActivity exit = start(ErrorConnectionActivity.class, request);
+        exit.findViewById(R.id.buttonErrorExit).performClick();
+        shadowOf(order).receiveResult(request, Activity.RESULT_OK, shadowOf(exit).getResultIntent());
+        assertTrue(shadowOf(order).isTaskMovedToBack());
+    }
+
+    @Test
     public void staleTokenIsRefreshedWithTerminalClientAndCallSentAgain() throws Exception {
         signedInTerminal();
         String refresh = Preferences.loadData(context, "Refresh_Token");

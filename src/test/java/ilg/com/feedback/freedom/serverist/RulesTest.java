@@ -78,7 +78,7 @@ public class RulesTest extends AppTestBase {
         TextView reopenedError = reopened.findViewById(R.id.textViewTAError);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(View.VISIBLE, reopenedError.getVisibility());
-        assertTrue(reopenedError.getText().toString().endsWith("sec\n\nThe form is locked until then."));
+        assertTrue(reopenedError.getText().toString().endsWith("sec\n\nWait for the countdown to end, then sign in again."));
 
         Preferences.saveLongData(context, "Timeout_to_date", System.currentTimeMillis() - 1000);
         TerminalAutorizationActivity afterwards = signInForm();

@@ -128,7 +128,7 @@ public class CardActivity extends CustomActivity {
                 if (editTextValidate(editTextCardNumber, true)) {
                     String value = editTextCardNumber.getText().toString();
 
-                    // The callbacks never hide this. It is cleared in onStart when the user
+                    // An empty answer hides this; otherwise onStart clears it when the user
                     // returns to this screen.
                     behaviorProgressBar(true);
                     Log.w(getClass().getSimpleName(), "Go");
@@ -145,6 +145,7 @@ public class CardActivity extends CustomActivity {
 
                             } else {
                                 Log.w(getClass().getSimpleName(), "User is empty!");
+                                behaviorProgressBar(false);
                                 SuperToast toast = new SuperToast(getActivity());
                                 toast.setBackground(SuperToast.Background.ORANGE);
                                 toast.setTextColor(SuperToast.Background.WHITE);

@@ -74,8 +74,9 @@ public class CardInfoActivity extends CustomActivity {
                 e.printStackTrace();
             }
 
-            // Read once here and reused later by the statistics callback.
-            currency = terminal.getCurrencyshort();
+            // Read once here and reused later by the statistics callback; empty when no terminal
+            // is stored under the id.
+            currency = terminal == null ? "" : terminal.getCurrencyshort();
 
             textViewCardInfoSubscribe.setOnClickListener(new View.OnClickListener() {
                 @Override

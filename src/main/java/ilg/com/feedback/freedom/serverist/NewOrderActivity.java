@@ -84,7 +84,8 @@ public class NewOrderActivity extends CustomActivity {
     String[] itemsNumberType;
     /**
      * When true, onStart fetches the markers again and replaces every entered marker value with
-     * "0". It is cleared after a scan so that returning from the scanner keeps the values.
+     * "0". It is cleared once the markers arrive, so that coming back from the scanner, the
+     * preview or another app keeps the values.
      */
     boolean reload = true;
     /**
@@ -150,8 +151,8 @@ public class NewOrderActivity extends CustomActivity {
                                     request.setPreview(true);
                                     request.setCurrency(terminal.getCurrency());
                                     request.setCustomerId(customerResponse[0].getId());
-                                    // The sum already passed isValidDigits, so parsing it here
-                                    // does not meet letters or signs.
+                                    // The sum already passed isValidSum, so parsing it here
+                                    // meets no letters, signs or numbers beyond int.
                                     request.setSum(Integer.valueOf(editTextNewOrderCum.getText().toString()));
                                     request.setMarkerValues(converMarkersItemsToRequest(items));
                                     behaviorGoPreview(request);
@@ -281,6 +282,7 @@ public class NewOrderActivity extends CustomActivity {
                     items = new ArrayList<MarkerItem>();
                     items.addAll(convertMarkersToItems(markerResponse));
                     listViewMarkers.setAdapter(new MarkersAdapter(getActivity(), items));
+                    reload = false;
                     behaviorProgressBar(false);
                 }
 
@@ -340,7 +342,7 @@ public class NewOrderActivity extends CustomActivity {
     }
 
     private boolean behaviorValidateSume() {
-        return ValidationUtils.isValidDigits(editTextNewOrderCum.getText().toString());
+        return ValidationUtils.isValidSum(editTextNewOrderCum.getText().toString());
     }
 
     private void behaviorGoPreview(PurchaseRequest request) {
@@ -396,8 +398,7 @@ public class NewOrderActivity extends CustomActivity {
                         String cardCode = data.getStringExtra("Scanned_Code");
                         editTextNewOrderScan.setText(cardCode);
                         spinnerNewOrderNumberType.setSelection(0);
-                        // Keeps the marker values entered before the scan when onStart runs after
-                        // this result.
+                        // Keeps the marker values entered before the scan at the next onStart.
                         reload = false;
                         logitems();
                     }

@@ -128,8 +128,9 @@ public class PreviewActivity extends CustomActivity {
         });
 
         // This runs on every onStart, so coming back to this screen sends the preview request
-        // again.
+        // again, as a preview even after a failed proceed turned the flag off.
         behaviorProgressBar(true);
+        purchaseRequest.setPreview(true);
 
         getRestManager().getRestService(getActivity()).doPurchase(purchaseRequest, new Callback<PurchaseResponse>() {
             @Override

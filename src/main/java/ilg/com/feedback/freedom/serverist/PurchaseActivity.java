@@ -83,13 +83,17 @@ public class PurchaseActivity extends CustomActivity {
         // "Data".
         purchaseResponse = (PurchaseResponse) getIntent().getSerializableExtra("Data");
 
-        // The terminal is looked up by the id stored under "Id". On SQLException it stays null,
-        // yet behaviorSetAll and getRefuneColumn read it, so they rely on this lookup succeeding.
+        // The terminal is looked up by the id stored under "Id". When none is found, an empty one
+        // with no currency stands in, since behaviorSetAll and getRefuneColumn read it.
         int terminalId = Preferences.loadIntData(this, "Id");
         try {
             terminal = getDatabaseManager().getHelper().getTerminalDao().queryForId(terminalId);
         } catch (SQLException e) {
             e.printStackTrace();
+        }
+        if (terminal == null) {
+            terminal = new Terminal();
+            terminal.setCurrencyshort("");
         }
 
         buttonDoRefune.setOnClickListener(new View.OnClickListener() {

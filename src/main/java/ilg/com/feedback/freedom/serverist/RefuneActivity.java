@@ -56,12 +56,12 @@ public class RefuneActivity extends CustomActivity {
         textViewRefuneDoRefune.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // The length check runs first and shows its own error, so the digits check is
+                // The length check runs first and shows its own error, so the sum check is
                 // reached only for text of 1 to 65 characters.
-                if (editTextValidate(editTextRefune, true) && ValidationUtils.isValidDigits(editTextRefune.getText().toString())) {
+                if (editTextValidate(editTextRefune, true) && ValidationUtils.isValidSum(editTextRefune.getText().toString())) {
                     RefundRequest refundRequest = new RefundRequest();
                     refundRequest.setPurchaseId(purchaseResponse.getId());
-                    // The text is parsed as a decimal int, so it must fit in int range.
+                    // The text is parsed as a decimal int, which isValidSum has checked.
                     refundRequest.setSum(Integer.valueOf(editTextRefune.getText().toString()));
                     behaviorProgressBar(true);
                     getRestManager().getRestService(getActivity()).createRefund(refundRequest, new Callback<RefundResponse>() {

@@ -150,7 +150,9 @@ public class SearchActivity extends CustomFragmentActivity
                     }
                     else
                     {
-                        if(ValidationUtils.isValidDigits(editTextSearchCard.getText().toString()))
+                        if(ValidationUtils.isValidDigits(editTextSearchCard.getText().toString())
+                                && ValidationUtils.isValidSum(editTextSearchStartSum.getText().toString())
+                                && ValidationUtils.isValidSum(editTextSearchStopSum.getText().toString()))
                         {
                             String card = editTextSearchCard.getText().toString();
                             behaviorProgressBar(true);

@@ -96,11 +96,12 @@ public class TerminalsActivity extends CustomActivity {
         listViewTerminals.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                // Only rows currently attached as children are recolored, and child index i is
-                // compared directly with the adapter position.
+                // Only rows currently attached as children are recolored. Child i shows the
+                // adapter position i plus the first visible position.
                 int count = listViewTerminals.getChildCount();
+                int first = listViewTerminals.getFirstVisiblePosition();
                 for (int i = 0; i < count; i++) {
-                    if (i != position) {
+                    if (i + first != position) {
                         View v = listViewTerminals.getChildAt(i);
                         TextView textView = (TextView) v.findViewById(R.id.textViewItem);
                         textView.setTextColor(getResources().getColor(R.color.white));
@@ -108,7 +109,7 @@ public class TerminalsActivity extends CustomActivity {
                         View v = listViewTerminals.getChildAt(i);
                         TextView textView = (TextView) v.findViewById(R.id.textViewItem);
                         textView.setTextColor(getResources().getColor(R.color.fox));
-                        checkedTerminal = terminalList.get(i);
+                        checkedTerminal = terminalList.get(position);
 
                         behaviorButtonDellVisible(true);
                     }

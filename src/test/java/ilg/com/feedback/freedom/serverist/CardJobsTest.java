@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.Spinner;
 import android.widget.Switch;
@@ -53,6 +54,7 @@ public class CardJobsTest extends AppTestBase {
         activity.findViewById(R.id.buttonCardFind).performClick();
         await(() -> "No customer with this card or phone".equals(lastToast()));
         assertNull(shadowOf(activity).getNextStartedActivity());
+        assertEquals(View.INVISIBLE, activity.findViewById(R.id.progress).getVisibility());
     }
 
     @Test

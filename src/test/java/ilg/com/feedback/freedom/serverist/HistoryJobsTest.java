@@ -16,6 +16,8 @@ import android.widget.ListView;
 import ilg.com.feedback.freedom.serverist.Components.Pickers.DatePickerFragment;
 import ilg.com.feedback.freedom.serverist.Domain.Intent.HistoryData;
 import ilg.com.feedback.freedom.serverist.Domain.Json.PurchaseResponse;
+import ilg.com.feedback.freedom.serverist.Services.DaoDB.DatabaseManager;
+import ilg.com.feedback.freedom.serverist.Services.Preferences.Preferences;
 
 import java.util.Calendar;
 
@@ -49,6 +51,12 @@ public class HistoryJobsTest extends AppTestBase {
         assertNull(shadowOf(search).getNextStartedActivity());
 
         pickStartDate(search, nextYear - 2);
+        ((EditText) search.findViewById(R.id.editTextSearchStopSum)).setText("99999999999");
+        search.findViewById(R.id.buttonSearchSearch).performClick();
+        assertEquals("Check the card number and the sums", lastToast());
+        assertNull(shadowOf(search).getNextStartedActivity());
+
+        ((EditText) search.findViewById(R.id.editTextSearchStopSum)).setText("2000");
         search.findViewById(R.id.buttonSearchSearch).performClick();
         await(() -> shadowOf(search).peekNextStartedActivity() != null);
         Intent history = shadowOf(search).getNextStartedActivity();
@@ -114,6 +122,21 @@ public class HistoryJobsTest extends AppTestBase {
     }
 
     @Test
+    public void cardInfoAndPurchaseOpenWithoutCurrencyOnceTheirTerminalIsDeleted() throws Exception {
+        signedInTerminal();
+        PurchaseResponse response = storedPurchase(1000, 0);
+        CardActivity card = lookUpCard("4000123400001234");
+        DatabaseManager.getInstance().getHelper().getTerminalDao().deleteById(Preferences.loadIntData(context, "Id"));
+
+        CardInfoActivity info = follow(card, CardInfoActivity.class);
+        await(() -> text(info.getWindow().getDecorView(), R.id.textViewCardInfoBonus).length() > 0);
+        assertEquals("18 ", text(info.getWindow().getDecorView(), R.id.textViewCardInfoBonus));
+        PurchaseActivity purchase = start(PurchaseActivity.class, new Intent(context, PurchaseActivity.class).putExtra("Data", response));
+        await(() -> purchase.findViewById(R.id.progress).getVisibility() == View.INVISIBLE);
+        assertEquals("900 ", text(purchase.getWindow().getDecorView(), R.id.textViewPurchaseSum));
+    }
+
+    @Test
     public void refundRefusesBadSumThenStoresAndPurchaseListsIt() throws Exception {
         signedInTerminal();
         PurchaseResponse response = storedPurchase(1000, 0);
@@ -123,6 +146,8 @@ public class HistoryJobsTest extends AppTestBase {
         doRefune.performClick();
         assertEquals("Fill in this field", sum.getError().toString());
         sum.setText("12a");
+        doRefune.performClick();
+        sum.setText("99999999999");
         doRefune.performClick();
         sum.setText("300");
         doRefune.performClick();

@@ -25,12 +25,17 @@ import com.google.zxing.BarcodeFormat;
 import com.google.zxing.common.BitMatrix;
 import com.google.zxing.qrcode.QRCodeWriter;
 
+import ilg.com.feedback.freedom.serverist.Services.Rest.RestManager;
+
 import java.lang.reflect.Field;
+import java.net.ServerSocket;
 import java.util.ArrayList;
 
 import me.dm7.barcodescanner.core.BarcodeScannerView;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowCamera;
@@ -39,9 +44,12 @@ import org.robolectric.shadows.ShadowSurfaceView;
 /** Jobs 6 to 8: place an order, preview it, scan a card. */
 public class OrderJobsTest extends AppTestBase {
 
+    private ActivityController<NewOrderActivity> order;
+
     private NewOrderActivity newOrder(String number, String sum) throws Exception {
         signedInTerminal();
-        NewOrderActivity activity = start(NewOrderActivity.class, new Intent(context, NewOrderActivity.class));
+        order = Robolectric.buildActivity(NewOrderActivity.class, new Intent(context, NewOrderActivity.class)).setup();
+        NewOrderActivity activity = order.get();
         ListView markers = activity.findViewById(R.id.listViewMarkers);
         await(() -> markers.getAdapter() != null && markers.getAdapter().getCount() == 3);
         ((Switch) markers.getAdapter().getView(0, null, markers)).setChecked(true);
@@ -72,7 +80,7 @@ public class OrderJobsTest extends AppTestBase {
         await(() -> "No customer with this card or phone".equals(lastToast()));
 
         ((EditText) activity.findViewById(R.id.editTextNewOrderScan)).setText("4000123400001234");
-        ((EditText) activity.findViewById(R.id.editTextNewOrderCum)).setText("12a");
+        ((EditText) activity.findViewById(R.id.editTextNewOrderCum)).setText("99999999999");
         activity.findViewById(R.id.buttonNewOrderDoOrder).performClick();
         await(() -> "Check the number and the sum".equals(lastToast()));
 
@@ -110,6 +118,46 @@ public class OrderJobsTest extends AppTestBase {
         assertEquals(1, result.getIntExtra("Preview_proceed", 0));
         shadowOf(activity).receiveResult(shadowOf(activity).getNextStartedActivityForResult().intent, Activity.RESULT_OK, result);
         assertEquals("", ((EditText) activity.findViewById(R.id.editTextNewOrderScan)).getText().toString());
+    }
+
+    @Test
+    public void markerValuesStayWhenTheScannerHandsTheCardBack() throws Exception {
+        NewOrderActivity activity = newOrder("", "1000");
+        Intent scan = scanRequest(activity);
+        order.pause().stop().restart();
+        shadowOf(activity).receiveResult(scan, Activity.RESULT_OK,
+                new Intent().putExtra("Scanned", 1).putExtra("Scanned_Code", "4000123400001234"));
+        order.resume();
+        await(() -> activity.findViewById(R.id.progress).getVisibility() == View.INVISIBLE);
+        activity.findViewById(R.id.buttonNewOrderDoOrder).performClick();
+
+        await(() -> server.purchases().size() == 1);
+        JsonObject weekend = server.purchases().get(0).getAsJsonObject().getAsJsonArray("marker_values").get(0).getAsJsonObject();
+        assertEquals(1, weekend.get("value").getAsInt());
+    }
+
+    @Test
+    public void previewShownAgainAfterAFailedProceedIsStillOnlyAPreview() throws Exception {
+        NewOrderActivity activity = newOrder("4000123400001234", "1000");
+        activity.findViewById(R.id.buttonNewOrderSee).performClick();
+        await(() -> shadowOf(activity).peekNextStartedActivity() != null);
+        ActivityController<PreviewActivity> controller = Robolectric.buildActivity(PreviewActivity.class,
+                shadowOf(activity).getNextStartedActivity()).setup();
+        PreviewActivity preview = controller.get();
+        View progress = preview.findViewById(R.id.progress);
+        await(() -> progress.getVisibility() == View.INVISIBLE);
+
+        try (ServerSocket closed = new ServerSocket(0)) {
+            RestManager.SERVER_PATH = "http://127.0.0.1:" + closed.getLocalPort() + "/";
+        }
+        preview.findViewById(R.id.buttonDoRefune).performClick();
+        await(() -> shadowOf(preview).peekNextStartedActivity() != null);
+        assertEquals(ErrorConnectionActivity.class.getName(), shadowOf(preview).getNextStartedActivity().getComponent().getClassName());
+        RestManager.SERVER_PATH = server.url();
+        controller.pause().stop().restart().resume();
+        await(() -> progress.getVisibility() == View.INVISIBLE);
+        assertEquals("850 UAH", ((TextView) preview.findViewById(R.id.textViewPreviewSum)).getText().toString());
+        assertEquals(0, server.purchases().size());
     }
 
     @Test

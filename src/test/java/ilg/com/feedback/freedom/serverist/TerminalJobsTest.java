@@ -126,6 +126,28 @@ public class TerminalJobsTest extends AppTestBase {
     }
 
     @Test
+    public void rowTappedFurtherDownTheScrolledListPicksItsOwnTerminal() throws Exception {
+        for (int i = 0; i < 30; i++) {
+            Terminal terminal = new Terminal();
+            terminal.setName("Till " + i);
+            terminal.setCountry("Ukraine");
+            terminal.setTerminallogin("login" + i);
+            DatabaseManager.getInstance().getHelper().getTerminalDao().save(terminal);
+        }
+        TerminalsActivity terminals = launch();
+        ListView list = terminals.findViewById(R.id.listViewTerminals);
+        list.setSelection(20);
+        shadowOf(Looper.getMainLooper()).idle();
+        int position = list.getFirstVisiblePosition() + 1;
+        assertTrue(position > 1);
+        list.performItemClick(list.getChildAt(1), position, position);
+        terminals.findViewById(R.id.buttonTerminalsNext).performClick();
+
+        TerminalAutorizationActivity signIn = follow(terminals, TerminalAutorizationActivity.class);
+        assertEquals("login" + position, ((EditText) signIn.findViewById(R.id.editTextTATerminalLogin)).getText().toString());
+    }
+
+    @Test
     public void deletingPickedTerminalAsksFirstAndCancelKeepsIt() throws Exception {
         signedInTerminal();
         TerminalsActivity terminals = launch();

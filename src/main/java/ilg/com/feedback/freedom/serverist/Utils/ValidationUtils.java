@@ -2,6 +2,7 @@ package ilg.com.feedback.freedom.serverist.Utils;
 
 import android.util.Patterns;
 
+import java.math.BigInteger;
 import java.util.Calendar;
 import java.util.regex.Pattern;
 
@@ -17,6 +18,13 @@ public class ValidationUtils {
     public static boolean isValidDigits(String text) {
         boolean istext = !Pattern.matches("\\d+", text);
         return !istext;
+    }
+
+    /**
+     * Digits that fit in the int that a sum is sent as.
+     */
+    public static boolean isValidSum(String text) {
+        return isValidDigits(text) && new BigInteger(text).bitLength() < 32;
     }
 
     public static boolean isValidPhone(String target) {

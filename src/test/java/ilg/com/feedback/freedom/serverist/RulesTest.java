@@ -2,6 +2,7 @@ package ilg.com.feedback.freedom.serverist;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -18,12 +19,19 @@ import ilg.com.feedback.freedom.serverist.Domain.Dao.Terminal;
 import ilg.com.feedback.freedom.serverist.Domain.Json.FoundationResponse;
 import ilg.com.feedback.freedom.serverist.Services.DaoDB.DatabaseManager;
 import ilg.com.feedback.freedom.serverist.Services.Preferences.Preferences;
+import ilg.com.feedback.freedom.serverist.Services.Rest.Retrofit.OAuthClient;
 import ilg.com.feedback.freedom.serverist.Utils.ValidationUtils;
 
+import java.io.IOException;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Calendar;
+import java.util.TimeZone;
 
 import org.junit.Test;
+
+import retrofit.client.Header;
+import retrofit.client.Request;
 
 /** The rules, branches and error paths the jobs rest on. */
 public class RulesTest extends AppTestBase {
@@ -74,10 +82,17 @@ public class RulesTest extends AppTestBase {
         long until = Preferences.loadLongData(context, "Timeout_to_date");
         assertTrue(until - System.currentTimeMillis() > 50000 && until - System.currentTimeMillis() <= 60000);
 
-        TerminalAutorizationActivity reopened = signInForm();
-        TextView reopenedError = reopened.findViewById(R.id.textViewTAError);
-        shadowOf(Looper.getMainLooper()).idle();
+        TimeZone zone = TimeZone.getDefault();
+        TimeZone.setDefault(TimeZone.getTimeZone("Asia/Kolkata"));
+        TextView reopenedError;
+        try {
+            reopenedError = signInForm().findViewById(R.id.textViewTAError);
+            shadowOf(Looper.getMainLooper()).idle();
+        } finally {
+            TimeZone.setDefault(zone);
+        }
         assertEquals(View.VISIBLE, reopenedError.getVisibility());
+        assertTrue(reopenedError.getText().toString().contains("\n00 min "));
         assertTrue(reopenedError.getText().toString().endsWith("sec\n\nWait for the countdown to end, then sign in again."));
 
         Preferences.saveLongData(context, "Timeout_to_date", System.currentTimeMillis() - 1000);
@@ -116,6 +131,10 @@ public class RulesTest extends AppTestBase {
         CardActivity card = lookUpCard("4000123400001234");
         assertEquals(ErrorConnectionActivity.class.getName(), shadowOf(card).getNextStartedActivity().getComponent().getClassName());
         assertEquals("outdated", Preferences.loadData(context, "Token"));
+
+        server.stop();
+        Request unreachable = new Request("GET", server.url() + "api/v1/profile/", new ArrayList<Header>(), null);
+        assertThrows(IOException.class, () -> new OAuthClient(context).execute(unreachable));
     }
 
     @Test

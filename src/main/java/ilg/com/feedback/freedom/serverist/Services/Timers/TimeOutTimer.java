@@ -35,8 +35,8 @@ public class TimeOutTimer extends CountDownTimer {
     @Override
     public void onTick(long millisUntilFinished) {
         if(textView != null) {
-            // The remaining milliseconds are formatted as a Date, so only minutes and seconds
-            // show: 65000 ms gives "01" minutes and "05" seconds.
+            // The remaining milliseconds are formatted as a Date in UTC, so only minutes and
+            // seconds show: 65000 ms gives "01" minutes and "05" seconds.
             String text = StringUtils.getString(context, R.string.terminal_timeout_countdown_1)+
                     "\n"+ getFormatTime(new Date(millisUntilFinished), context) +
                     "\n\n" +StringUtils.getString(context, R.string.terminal_timeout_countdown_2);
@@ -58,6 +58,7 @@ public class TimeOutTimer extends CountDownTimer {
                 " ss "+StringUtils.getString(context, R.string.terminal_timeout_countdown_sec);
         SimpleDateFormat sdf = new SimpleDateFormat(format,
                 context.getResources().getConfiguration().locale);
+        sdf.setTimeZone(TimeZone.getTimeZone("UTC"));
         return sdf.format(date);
     }
 

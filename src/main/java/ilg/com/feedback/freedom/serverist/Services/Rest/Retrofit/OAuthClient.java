@@ -71,6 +71,7 @@ public class OAuthClient extends OkClient {
             response = super.execute(req);
         } catch (IOException e) {
             e.printStackTrace();
+            throw e;
         }
 
         Log.w(getClass().getSimpleName(), String.valueOf(response.getStatus()));
@@ -86,6 +87,10 @@ public class OAuthClient extends OkClient {
                 terminal = DatabaseManager.getInstance().getHelper().getTerminalDao().queryForId(Preferences.loadIntData(context, "Id"));
             } catch (SQLException e) {
                 e.printStackTrace();
+            }
+            // Without a terminal there is no client for the refresh grant: the 400 goes back.
+            if (terminal == null) {
+                return response;
             }
 
             Log.w(getClass().getSimpleName(), terminal.getName());

@@ -1,6 +1,7 @@
 package ilg.com.feedback.freedom.serverist;
 
 import android.content.Intent;
+import android.content.res.XmlResourceParser;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.AdapterView;
@@ -127,7 +128,7 @@ public class CountriesActivity extends CustomActivity {
     private void loadCountries(List<Country> countryList){
         countryList.clear();
 
-        XmlPullParser xrp = getResources().getXml(R.xml.money);
+        XmlResourceParser xrp = getResources().getXml(R.xml.money);
 
         String tag, value = "";
 
@@ -194,6 +195,8 @@ public class CountriesActivity extends CustomActivity {
             e.printStackTrace();
 
         }
+
+        xrp.close();
 
     }
 

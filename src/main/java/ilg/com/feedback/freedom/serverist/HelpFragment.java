@@ -70,7 +70,9 @@ public class HelpFragment extends Fragment {//fragment for viewPager content
     @Override
     public void onStart() {
         super.onStart();
-        // Content is filled in onStart, after onCreateView has bound the views.
+        // Content is filled in onStart, after onCreateView has bound the views, through the
+        // current activity, since a retained instance outlives the one that created it.
+        activity = getActivity();
         behaviorPageSelect(pageNumber);
     }
 

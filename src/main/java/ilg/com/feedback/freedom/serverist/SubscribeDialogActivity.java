@@ -92,7 +92,7 @@ public class SubscribeDialogActivity extends CustomActivity {
                         int contact = getContactId(customerResponse);
                         ContactRequest contactRequest = new ContactRequest();
                         contactRequest.setKind(Subscribe.email.toString());
-                        contactRequest.setValue(editTextSubscribeEditMail.getText().toString());
+                        contactRequest.setValue(editTextSubscribeEditMail.getText().toString().trim());
                         behaviorProgressBar(true);
                         // no existing email contact: create one, otherwise update it
                         if (contact == 0)

@@ -178,7 +178,7 @@ public class TerminalAutorizationActivity extends CustomActivity{
                             }
                             SuperToast superToast = new SuperToast(getActivity());
                             superToast.setBackground(SuperToast.Background.ORANGE);
-                            superToast.setTextColor(SuperToast.Background.WHITE);
+                            superToast.setTextColor(getResources().getColor(R.color.white));
                             superToast.setText(error.getMessage());
                             superToast.show();
                             decrementCountTimeout();

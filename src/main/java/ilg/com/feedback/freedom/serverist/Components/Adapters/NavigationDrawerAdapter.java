@@ -221,7 +221,7 @@ public class NavigationDrawerAdapter extends ArrayAdapter<Terminal> {
                             // показываем сообщение, что автовход отключился
                             SuperToast superToast = new SuperToast(context);
                             superToast.setBackground(SuperToast.Background.GREEN);
-                            superToast.setTextColor(SuperToast.Background.WHITE);
+                            superToast.setTextColor(context.getResources().getColor(R.color.white));
                             superToast.setText(StringUtils.getString(context, R.string.navigation_deautorise));
                             superToast.show();
 

@@ -141,7 +141,7 @@ public class CardActivity extends CustomActivity {
                             // An empty array keeps the user here with an orange toast.
                             if (customerResponses.length > 0) {
                                 CustomerResponse customerResponse = customerResponses[0];
-                                Navigation.goTo(10, customerResponse, getActivity());
+                                Navigation.goTo(Navigation.CARD_INFO, customerResponse, getActivity());
 
                             } else {
                                 Log.w(getClass().getSimpleName(), "User is empty!");

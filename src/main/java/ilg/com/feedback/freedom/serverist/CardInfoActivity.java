@@ -81,7 +81,7 @@ public class CardInfoActivity extends CustomActivity {
             textViewCardInfoSubscribe.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    Navigation.goTo(11, customerResponse, getActivity());
+                    Navigation.goTo(Navigation.SUBSCRIBE, customerResponse, getActivity());
                 }
             });
 
@@ -95,14 +95,14 @@ public class CardInfoActivity extends CustomActivity {
                     historyData.setStopsSum(null);
                     historyData.setStartDate(null);
                     historyData.setStopDate(null);
-                    Navigation.goTo(14, historyData, getActivity());
+                    Navigation.goTo(Navigation.HISTORY, historyData, getActivity());
                 }
             });
 
             textViewCardInfoGood.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    Navigation.goTo(12, customerResponse, getActivity());
+                    Navigation.goTo(Navigation.FOUNDATION, customerResponse, getActivity());
                 }
             });
 

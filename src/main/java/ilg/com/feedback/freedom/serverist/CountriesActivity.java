@@ -110,9 +110,9 @@ public class CountriesActivity extends CustomActivity {
                     } catch (SQLException e) {
                         e.printStackTrace();
                     }
-                    Navigation.goTo(4, terminal, getActivity());
+                    Navigation.goTo(Navigation.NEW_ORDER, terminal, getActivity());
                 } else
-                    Navigation.goTo(3, terminal, getActivity());
+                    Navigation.goTo(Navigation.TERMINAL_AUTORIZATION, terminal, getActivity());
             }
         });
 

@@ -58,14 +58,14 @@ public class ErrorConnectionActivity extends Activity {
         textViewErrorMobi.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                Navigation.goTo(18, activity);
+                Navigation.goTo(Navigation.MOBILE_SETTINGS, activity);
             }
         });
 
         textViewErrorWi.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                Navigation.goTo(17, activity);
+                Navigation.goTo(Navigation.WI_FI_SETTINGS, activity);
             }
         });
     }

@@ -114,7 +114,7 @@ public class HelpActivity extends FragmentActivity{
         imageViewAbout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Navigation.goTo(6, HelpActivity.this.context);
+                Navigation.goTo(Navigation.ABOUT, HelpActivity.this.context);
             }
         });
 

@@ -56,7 +56,7 @@ public class HistoryActivity extends CustomActivity{
                     // in this success call.
                     PurchaseResponse resp = (PurchaseResponse) historyActivityAdapter.getItemByPosition(position);
 
-                    Navigation.goTo(15, resp, getActivity());
+                    Navigation.goTo(Navigation.PURCHASE, resp, getActivity());
                     // The spinner stays up while the next screen opens; it is cleared only after
                     // the reload in onStart succeeds on return.
                     behaviorProgressBar(true);

@@ -100,7 +100,7 @@ public class PurchaseActivity extends CustomActivity {
             @Override
             public void onClick(View v) {
                 // The refund screen gets the same purchase object that this screen received.
-                Navigation.goTo(16, purchaseResponse, getActivity());
+                Navigation.goTo(Navigation.REFUNE, purchaseResponse, getActivity());
             }
         });
     }

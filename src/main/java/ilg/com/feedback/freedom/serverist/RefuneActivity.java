@@ -72,7 +72,7 @@ public class RefuneActivity extends CustomActivity {
                             if (refundResponse != null) {
                                 // On success, the user is taken back to the purchase screen with
                                 // the same purchase.
-                                Navigation.goTo(15, purchaseResponse, getActivity());
+                                Navigation.goTo(Navigation.PURCHASE, purchaseResponse, getActivity());
                             }
                             behaviorProgressBar(false);
                         }

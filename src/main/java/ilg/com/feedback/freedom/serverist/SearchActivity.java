@@ -178,7 +178,7 @@ public class SearchActivity extends CustomFragmentActivity
                                         // value taken from Calendar.getInstance in onStart.
                                         historyData.setStartDate(convertTimeToUpload(calendarYesterday));
                                         historyData.setStopDate(convertTimeToUpload(calendarNow));
-                                        Navigation.goTo(14, historyData, getActivity());
+                                        Navigation.goTo(Navigation.HISTORY, historyData, getActivity());
                                     }
                                     else
                                     {

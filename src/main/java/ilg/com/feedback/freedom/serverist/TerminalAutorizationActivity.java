@@ -146,7 +146,7 @@ public class TerminalAutorizationActivity extends CustomActivity{
                                                 terminal.setCompany(name);
                                                 int id = DatabaseManager.getInstance().getHelper().getTerminalDao().save(terminal);
                                                 Preferences.saveIntData(getActivity(), "Id", id);
-                                                Navigation.goTo(4, terminal, getActivity());
+                                                Navigation.goTo(Navigation.NEW_ORDER, terminal, getActivity());
                                             } catch (SQLException e){
                                                 e.printStackTrace();
                                             }

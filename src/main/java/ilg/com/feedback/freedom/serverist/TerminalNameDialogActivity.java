@@ -39,7 +39,7 @@ public class TerminalNameDialogActivity extends CustomActivity{
                 } else {
                     Terminal terminal = new Terminal();
                     terminal.setName(editTextTerminalName.getText().toString());
-                    Navigation.goTo(2, terminal, getActivity());
+                    Navigation.goTo(Navigation.COUNTRIES, terminal, getActivity());
                 }
             }
         });

@@ -77,7 +77,7 @@ public class TerminalsActivity extends CustomActivity {
         imageViewTerminalsAdd.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Navigation.goTo(1, TerminalsActivity.this.getActivity());
+                Navigation.goTo(Navigation.TERMINAL_NAME, TerminalsActivity.this.getActivity());
             }
         });
 
@@ -126,12 +126,12 @@ public class TerminalsActivity extends CustomActivity {
                             // A terminal with no country goes to one screen. Otherwise the
                             // auto-authorize flag chooses between two others.
                             if (checkedTerminal.getCountry() == null) {
-                                Navigation.goTo(2, checkedTerminal, getActivity());
+                                Navigation.goTo(Navigation.COUNTRIES, checkedTerminal, getActivity());
                             } else {
                                 if (checkedTerminal.isAutoautorize()) {
-                                    Navigation.goTo(4, checkedTerminal, getActivity());
+                                    Navigation.goTo(Navigation.NEW_ORDER, checkedTerminal, getActivity());
                                 } else
-                                    Navigation.goTo(3, checkedTerminal, getActivity());
+                                    Navigation.goTo(Navigation.TERMINAL_AUTORIZATION, checkedTerminal, getActivity());
                             }
                         }
                     }

@@ -86,7 +86,7 @@ public class NavigationDrawerAdapter extends ArrayAdapter<Terminal> {
                     @Override
                     public void onClick(View v) {
                         // обработка нажатия на выход
-                        Navigation.goTo(8, context);
+                        Navigation.goTo(Navigation.TERMINALS, context);
                     }
                 });
 
@@ -119,7 +119,7 @@ public class NavigationDrawerAdapter extends ArrayAdapter<Terminal> {
                 convertView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        Navigation.goTo(4, context);
+                        Navigation.goTo(Navigation.NEW_ORDER, context);
                     }
                 });
                 break;
@@ -136,7 +136,7 @@ public class NavigationDrawerAdapter extends ArrayAdapter<Terminal> {
                 convertView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        Navigation.goTo(9, context);
+                        Navigation.goTo(Navigation.CARD, context);
                     }
                 });
                 break;
@@ -153,7 +153,7 @@ public class NavigationDrawerAdapter extends ArrayAdapter<Terminal> {
                 convertView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        Navigation.goTo(13, context);
+                        Navigation.goTo(Navigation.SEARCH, context);
                     }
                 });
                 break;
@@ -170,7 +170,7 @@ public class NavigationDrawerAdapter extends ArrayAdapter<Terminal> {
                 convertView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        Navigation.goTo(5, context);
+                        Navigation.goTo(Navigation.HELP, context);
                     }
                 });
                 break;

@@ -225,11 +225,11 @@ public class CardActivity extends CustomActivity {
             switch (requestCode) {
                 case CAMERA_REQUEST:
 
-                    // Only status 1 copies the code. A missing extra reads as 0 and leaves the
+                    // Only status SAVE copies the code. A missing extra reads as 0 and leaves the
                     // field unchanged. setText fires the watcher, so a non-empty code enables
                     // Find.
                     int status = data.getIntExtra("Scanned", 0);
-                    if (status == 1) {
+                    if (status == ScannerActivity.SAVE) {
                         String code = data.getStringExtra("Scanned_Code");
                         editTextCardNumber.setText(code);
                     }

@@ -394,7 +394,7 @@ public class NewOrderActivity extends CustomActivity {
         if (resultCode == Activity.RESULT_OK) {
             switch (requestCode) {
                 case CAMERA_REQUEST:
-                    if (data.getIntExtra("Scanned", 0) == 1) {
+                    if (data.getIntExtra("Scanned", 0) == ScannerActivity.SAVE) {
                         String cardCode = data.getStringExtra("Scanned_Code");
                         editTextNewOrderScan.setText(cardCode);
                         spinnerNewOrderNumberType.setSelection(0);
@@ -405,8 +405,8 @@ public class NewOrderActivity extends CustomActivity {
                     // falls through: preview results are also checked for this request code
                 case PREVIEW:
                     // The clear flag and the proceed flag reset the form in the same way. If both
-                    // are 1, the activity is recreated twice.
-                    if (data.getIntExtra("Preview_clear", 0) == 1) {
+                    // are SAVE, the activity is recreated twice.
+                    if (data.getIntExtra("Preview_clear", 0) == PreviewActivity.SAVE) {
                         editTextNewOrderCum.setText("");
                         editTextNewOrderScan.setText("");
                         reload = true;
@@ -414,7 +414,7 @@ public class NewOrderActivity extends CustomActivity {
                         spinnerNewOrderNumberType.setSelection(0);
                         NewOrderActivity.this.recreate();
                     }
-                    if (data.getIntExtra("Preview_proceed", 0) == 1) {
+                    if (data.getIntExtra("Preview_proceed", 0) == PreviewActivity.SAVE) {
                         editTextNewOrderCum.setText("");
                         editTextNewOrderScan.setText("");
                         reload = true;

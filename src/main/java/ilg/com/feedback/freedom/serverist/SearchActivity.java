@@ -320,10 +320,10 @@ public class SearchActivity extends CustomFragmentActivity
             {
                 case CAMERA_REQUEST:
                 {
-                    // A missing "Scanned" extra reads as 0, so only an explicit 1 fills the card
+                    // A missing "Scanned" extra reads as 0, so only an explicit SAVE fills the card
                     // field. data is read without a null check, so a RESULT_OK reply has to carry
                     // an Intent.
-                    if (data.getIntExtra("Scanned", 0) == 1)
+                    if (data.getIntExtra("Scanned", 0) == ScannerActivity.SAVE)
                     {
                         String code = data.getStringExtra("Scanned_Code");
                         editTextSearchCard.setText(code);

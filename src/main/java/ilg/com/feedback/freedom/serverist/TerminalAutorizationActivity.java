@@ -187,7 +187,7 @@ public class TerminalAutorizationActivity extends CustomActivity{
                                 Preferences.saveLongData(getActivity(), "Timeout_to_date", time);
                                 Calendar calendar = GregorianCalendar.getInstance(Locale.getDefault());
                                 calendar.setTimeInMillis(time);
-                                timer = new TimeOutTimer(TimeOutTimer.createDeltaTime(calendar), 1000, textViewTAError, getActivity());
+                                timer = new TimeOutTimer(TimeOutTimer.createDeltaTime(calendar), TimeOutTimer.INTERVAL, textViewTAError, getActivity());
                                 timer.start();
                             } else {
                                 textViewTAError.setText(StringUtils.getString(getActivity(), R.string.terminal_timeout_1) + " " + getCountTimeout() + " " + StringUtils.getString(getActivity(), R.string.terminal_timeout_2));
@@ -285,7 +285,7 @@ public class TerminalAutorizationActivity extends CustomActivity{
             calendar.setTimeInMillis(timeoutDate);
             if(TimeOutTimer.isActualTiming(calendar)){
                 behaviorButtonErrorVisiblr(true);
-                timer = new TimeOutTimer(TimeOutTimer.createDeltaTime(calendar), 1000, textViewTAError, getActivity());
+                timer = new TimeOutTimer(TimeOutTimer.createDeltaTime(calendar), TimeOutTimer.INTERVAL, textViewTAError, getActivity());
                 timer.start();
             } else {
                 dropTimeout();

@@ -145,8 +145,7 @@ public class HelpActivity extends FragmentActivity{
         }
         @Override
         public Fragment getItem(int position) {
-            HelpFragment helpFragment = HelpFragment.newInstance(position);
-            return helpFragment;
+            return HelpFragment.newInstance(position);
         }
 
         @Override

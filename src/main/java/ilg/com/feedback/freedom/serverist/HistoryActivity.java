@@ -54,7 +54,7 @@ public class HistoryActivity extends CustomActivity{
                 public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                     // The position comes from the list row, so it always indexes the adapter built
                     // in this success call.
-                    PurchaseResponse resp = (PurchaseResponse) historyActivityAdapter.getItemByPosition(position);
+                    PurchaseResponse resp = historyActivityAdapter.getItemByPosition(position);
 
                     Navigation.goTo(Navigation.PURCHASE, resp, getActivity());
                     // The spinner stays up while the next screen opens; it is cleared only after

@@ -336,9 +336,7 @@ public class SearchActivity extends CustomFragmentActivity
 
     private Calendar getNowTime()
     {
-        Calendar calendar = Calendar.getInstance();
-
-        return calendar;
+        return Calendar.getInstance();
     }
 
     private Calendar getYestedayTime()
@@ -357,18 +355,14 @@ public class SearchActivity extends CustomFragmentActivity
         // Uses the default locale: full weekday name, two-digit day, standalone month name,
         // four-digit year. getDateFromString must parse with this same pattern.
         SimpleDateFormat sdf = new SimpleDateFormat("EEEE, dd LLLL yyyy");
-        String s = sdf.format(calendar.getTime());
-
-        return s;
+        return sdf.format(calendar.getTime());
     }
 
     private String getTimeString(Calendar calendar)
     {
         // 24-hour clock, so 9:05 PM shows as "21:05".
         SimpleDateFormat sdf = new SimpleDateFormat("HH:mm");
-        String s = sdf.format(calendar.getTime());
-
-        return s;
+        return sdf.format(calendar.getTime());
     }
 
     private Calendar getDateFromString(String dateString)
@@ -417,9 +411,7 @@ public class SearchActivity extends CustomFragmentActivity
         // Format sent in HistoryData, e.g. 21:05:07 becomes "... 21:05:07" after a yyyy-MM-dd
         // date. Uses the device's default time zone.
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-        String s = sdf.format(calendar.getTime());
-
-        return s;
+        return sdf.format(calendar.getTime());
     }
 
     private void showDatePicker(Calendar calendar, DatePickerDialog.OnDateSetListener listener)

@@ -11,11 +11,9 @@ import java.util.Date;
 public class FileUtils {
     /***** PATH *****/
     static public String formatPath(String path) {
-        String result = "";
         // Removes every "file:" occurrence, not just a leading one: "file:/sdcard/a.jpg" becomes
         // "/sdcard/a.jpg". A null path throws.
-        result = path.replace("file:", "");
-        return result;
+        return path.replace("file:", "");
     }
 
     static public String createDirIfNotExists() {
@@ -34,12 +32,9 @@ public class FileUtils {
      * FILE *****/
     static public File createImageFile(String fotoPath) throws IOException {
         String timeStamp = new SimpleDateFormat("yyyyMMddHHmmss").format(new Date());
-        String imageFileName = timeStamp;
         File storageDir = new File(createDirIfNotExists());
         // createTempFile puts random digits between prefix and suffix, so two calls in the same
         // second get different names.
-        File image = File.createTempFile(imageFileName, ".test", storageDir);
-        String fileUri = "file:" + image.getAbsolutePath();
-        return image;
+        return File.createTempFile(timeStamp, ".test", storageDir);
     }
 }

@@ -13,8 +13,7 @@ public class FontUtils {
      */
     static  public Typeface getFont(Activity activity, String fileFont)
     {
-        Typeface font = Typeface.createFromAsset(activity.getAssets(),
+        return Typeface.createFromAsset(activity.getAssets(),
                 fileFont);
-        return font;
     }
 }

@@ -8,15 +8,13 @@ public class GraphicsUtils {
      * Both values are scaled and rounded half up: count 1.5 turns (3, 5) into (5, 8).
      */
     public static int[] resizeCoordinateTo(float count, int x, int y) {
-        x = (int) Math.round(x * count);
-        y = (int) Math.round(y * count);
-        int[] coordinate = {x, y};
-        return coordinate;
+        x = Math.round(x * count);
+        y = Math.round(y * count);
+        return new int[]{x, y};
     }
 
     public static int resizeMetric(float count, int metric) {
-        metric = (int) Math.round(metric * count);
-        return metric;
+        return Math.round(metric * count);
     }
 
     /**

@@ -5,8 +5,7 @@ import android.text.Html;
 public class HtmlHelper {
     public static String removeHtml(String html) {
         // Drops tags and decodes entities. Images become object-replacement characters.
-        String text = Html.fromHtml(html).toString();
-        return text;
+        return Html.fromHtml(html).toString();
     }
 
     /**

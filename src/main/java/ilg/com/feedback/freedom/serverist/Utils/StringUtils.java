@@ -8,8 +8,7 @@ public class StringUtils {
      * Resolves against the context's current configuration. An unknown id throws.
      */
     public static String getString(Context context, int resource) {
-        String localisString = context.getResources().getString(resource);
-        return localisString;
+        return context.getResources().getString(resource);
     }
 
 }

@@ -16,8 +16,7 @@ public class ValidationUtils {
 
 
     public static boolean isValidDigits(String text) {
-        boolean istext = !Pattern.matches("\\d+", text);
-        return !istext;
+        return Pattern.matches("\\d+", text);
     }
 
     /**

@@ -74,7 +74,7 @@ public class FoundationsAdapter extends ArrayAdapter<FoundationResponse> {
      * matches, so a missing id selects the first entry.
      */
     public int getPosition(int foundId){
-        Integer res = 0;
+        int res = 0;
         for( FoundationResponse foundationResponse: list){
             // The null check comes first because comparing a null Integer with an int would unbox
             // it.

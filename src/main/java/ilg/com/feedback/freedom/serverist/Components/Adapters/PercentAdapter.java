@@ -69,7 +69,7 @@ public class PercentAdapter extends ArrayAdapter<String> {
     public int getPosition(String i) {
         // Returns the index of the first entry equal to i, or 0 when there is none, so a missing
         // value selects the first item.
-        Integer integer = 0;
+        int integer = 0;
         for (String s : list) {
             if (s.equals(i)) {
                 integer = list.indexOf(s);

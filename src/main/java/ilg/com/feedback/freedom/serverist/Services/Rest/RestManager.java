@@ -36,8 +36,7 @@ public class RestManager {
                 .setEndpoint(SERVER_PATH); // Add endpoint URL
         // Build REST client
         RestAdapter adapter = adapterBuilder.build();
-        RestServiceAutorization service = adapter.create(RestServiceAutorization.class);
-        return service;
+        return adapter.create(RestServiceAutorization.class);
     }
 
     /**
@@ -53,7 +52,6 @@ public class RestManager {
                 .setEndpoint(SERVER_PATH);
         // Build REST client
         RestAdapter adapter = adapterBuilder.build();
-        RestServiceBase service = adapter.create(RestServiceBase.class);
-        return service;
+        return adapter.create(RestServiceBase.class);
     }
 }

@@ -40,9 +40,7 @@ public class OAuthClient extends OkClient {
      */
     private Request changeTokenInRequest(Request request)
     {
-        List<Header> tempHeaders = request.getHeaders();
-        List<Header> headers = new ArrayList<>();
-        headers.addAll(tempHeaders);
+        List<Header> headers = new ArrayList<>(request.getHeaders());
 
         for (Iterator<Header> iter = headers.iterator(); iter.hasNext(); ) {
             Header h = iter.next();

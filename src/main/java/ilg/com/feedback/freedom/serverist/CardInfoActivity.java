@@ -212,18 +212,18 @@ public class CardInfoActivity extends CustomActivity {
          * value gives an empty string.
          */
         private String getSex(CustomerResponse customerResponse, Context context){
-            String male = "";
+            String sex = "";
 
             if(customerResponse.getGender() != null && !customerResponse.getGender().equals("")) {
                 String gender = customerResponse.getGender();
                 if (gender.equals("m"))
-                    male = StringUtils.getString(context, R.string.card_info_m);
+                    sex = StringUtils.getString(context, R.string.card_info_m);
                 else if (gender.equals("f"))
-                    male = StringUtils.getString(context, R.string.card_info_f);
+                    sex = StringUtils.getString(context, R.string.card_info_f);
             } else
-                male = StringUtils.getString(context, R.string.text);
+                sex = StringUtils.getString(context, R.string.text);
 
-            return male;
+            return sex;
         }
 
         /**

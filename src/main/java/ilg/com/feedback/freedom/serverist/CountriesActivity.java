@@ -105,8 +105,8 @@ public class CountriesActivity extends CustomActivity {
                 if(update){
                     try {
                         // The value returned by save replaces the "Id" kept in preferences.
-                        int Id = DatabaseManager.getInstance().getHelper().getTerminalDao().save(terminal);
-                        Preferences.saveIntData(getActivity(), "Id", Id);
+                        int terminalId = DatabaseManager.getInstance().getHelper().getTerminalDao().save(terminal);
+                        Preferences.saveIntData(getActivity(), "Id", terminalId);
                     } catch (SQLException e) {
                         e.printStackTrace();
                     }

@@ -118,9 +118,9 @@ public class NewOrderActivity extends CustomActivity {
                 StringUtils.getString(getActivity(), R.string.new_order_number_type_1),
                 StringUtils.getString(getActivity(), R.string.new_order_number_type_2)
         };
-        ArrayAdapter<String> adapterCity = new ArrayAdapter<String>(this,
+        ArrayAdapter<String> adapterNumberType = new ArrayAdapter<String>(this,
                 R.layout.number_type_start_item, R.id.textViewTitle, itemsNumberType);
-        spinnerNewOrderNumberType.setAdapter(adapterCity);
+        spinnerNewOrderNumberType.setAdapter(adapterNumberType);
 
         // One watcher serves both fields, because the button state depends on both of them
         // together.
@@ -302,11 +302,11 @@ public class NewOrderActivity extends CustomActivity {
      */
     private List<MarkerItem> convertMarkersToItems(MarkerResponse[] markerResponse) {
         List<MarkerItem> items = new ArrayList<MarkerItem>();
-        for (MarkerResponse markerResponse1 : Arrays.asList(markerResponse)) {
+        for (MarkerResponse marker : Arrays.asList(markerResponse)) {
             MarkerItem item = new MarkerItem();
-            item.setId(markerResponse1.getId());
-            item.setNodeId(markerResponse1.getNodeId());
-            item.setName(markerResponse1.getName());
+            item.setId(marker.getId());
+            item.setNodeId(marker.getNodeId());
+            item.setName(marker.getName());
             item.setValue("0");
             items.add(item);
         }

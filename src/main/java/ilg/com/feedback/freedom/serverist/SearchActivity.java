@@ -430,15 +430,15 @@ public class SearchActivity extends CustomFragmentActivity
 
     private void showTimePicker(Calendar calendar, TimePickerDialog.OnTimeSetListener listener)
     {
-        TimePickerFragment date = new TimePickerFragment();
+        TimePickerFragment time = new TimePickerFragment();
         Bundle args = new Bundle();
         // HOUR_OF_DAY is 0–23, matching the 24-hour text in getTimeString.
         args.putInt("hours", calendar.get(Calendar.HOUR_OF_DAY));
         args.putInt("minutes", calendar.get(Calendar.MINUTE));
 
-        date.setArguments(args);
-        date.setCallBack(listener);
-        date.show(getSupportFragmentManager(), "Time Picker");
+        time.setArguments(args);
+        time.setCallBack(listener);
+        time.show(getSupportFragmentManager(), "Time Picker");
     }
 
     /**

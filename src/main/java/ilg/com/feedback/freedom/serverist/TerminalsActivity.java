@@ -166,16 +166,16 @@ public class TerminalsActivity extends CustomActivity {
     }
 
 
-    private void behaviorButtonDellVisible(boolean f) {
-        if (f) {
+    private void behaviorButtonDellVisible(boolean visible) {
+        if (visible) {
             imageViewTerminalsDel.setVisibility(View.VISIBLE);
         } else {
             imageViewTerminalsDel.setVisibility(View.INVISIBLE);
         }
     }
 
-    private void behaviorButtonNextActive(boolean f) {
-        if (f) {
+    private void behaviorButtonNextActive(boolean active) {
+        if (active) {
             buttonTerminalsNext.setBackgroundResource(R.drawable.button_green);
 
         } else {

@@ -74,15 +74,15 @@ public class FoundationsAdapter extends ArrayAdapter<FoundationResponse> {
      * matches, so a missing id selects the first entry.
      */
     public int getPosition(int foundId){
-        int res = 0;
+        int position = 0;
         for( FoundationResponse foundationResponse: list){
             // The null check comes first because comparing a null Integer with an int would unbox
             // it.
             if(foundationResponse.getId()!=null && foundationResponse.getId() == foundId){
-                res = list.indexOf(foundationResponse);
+                position = list.indexOf(foundationResponse);
             }
         }
-        return res;
+        return position;
     }
 
 }

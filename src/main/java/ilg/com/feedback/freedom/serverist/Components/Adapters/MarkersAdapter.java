@@ -58,8 +58,8 @@ public class MarkersAdapter extends ArrayAdapter<MarkerItem> {
         // back into the item.
         aSwitch.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
-            public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
-                if (b) {
+            public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
+                if (isChecked) {
                     // Writes through getItem, so the change lands on the item held in this
                     // adapter's list.
                     getItem(position).setValue("1");

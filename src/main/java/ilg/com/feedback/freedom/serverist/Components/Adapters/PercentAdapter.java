@@ -66,16 +66,16 @@ public class PercentAdapter extends ArrayAdapter<String> {
     }
 
     @Override
-    public int getPosition(String i) {
-        // Returns the index of the first entry equal to i, or 0 when there is none, so a missing
-        // value selects the first item.
-        int integer = 0;
+    public int getPosition(String percent) {
+        // Returns the index of the first entry equal to percent, or 0 when there is none, so a
+        // missing value selects the first item.
+        int position = 0;
         for (String s : list) {
-            if (s.equals(i)) {
-                integer = list.indexOf(s);
+            if (s.equals(percent)) {
+                position = list.indexOf(s);
             }
         }
-        return integer;
+        return position;
     }
 
 }

@@ -24,14 +24,14 @@ public class TerminalDao extends BaseDaoImpl<Terminal, Integer> {
      */
     public List<Terminal> getAllTerminals()
     {
-        List<Terminal> newsList = new ArrayList<>();
+        List<Terminal> terminalList = new ArrayList<>();
         try {
-                newsList.addAll(this.queryForAll());
+                terminalList.addAll(this.queryForAll());
 
         } catch (SQLException e) {
             e.printStackTrace();
         }
-        return newsList;
+        return terminalList;
     }
 
     /**
